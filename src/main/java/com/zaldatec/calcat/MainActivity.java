@@ -1711,7 +1711,7 @@ public class MainActivity extends Activity{
         int kugiri_num = 3;//コンマ区切りをするのは3文字ごと
         int kugiri_i = kugiri_num;
         String kugiri_str = " ";
-        for(int ii=keisan.length - 1;ii > 0;ii--){
+        for(int ii=keisan.length - 1;ii >= 0;ii--){
             if(kugiri_i == 0){
                 kugiri_str = String.format("%s%s%s",keisan[ii],",",kugiri_str);
                 kugiri_i = kugiri_num;
@@ -1734,7 +1734,7 @@ public class MainActivity extends Activity{
         String kugiri_str = " ";
         String keisan_str_pro = "";
 
-        for(int ii=keisan_1.length - 1;ii > 0;ii--){
+        for(int ii=keisan_1.length - 1;ii >= 0;ii--){
             if(kugiri_i == 0){//途中で更新されるので
                 kugiri_str = String.format("%s%s%s",keisan_1[ii],",",kugiri_str);
                 kugiri_i = kugiri_num;
@@ -1776,7 +1776,7 @@ public class MainActivity extends Activity{
         int kugiri_num = 3;//コンマ区切りをするのは3文字ごと
         int kugiri_i = kugiri_num;
         String kugiri_str = " ";
-        for(int ii=keisan.length - 1;ii > 0;ii--){
+        for(int ii=keisan.length - 1;ii >= 0;ii--){
             if(kugiri_i == 0){//途中で更新されるので
                 kugiri_str = String.format("%s%s%s",keisan[ii],",",kugiri_str);
                 kugiri_i = kugiri_num;
