@@ -1,7 +1,6 @@
 package com.zaldatec.calcat;
 
 import android.content.Context;
-import android.media.AudioAttributes;
 import android.media.SoundPool;
 
 //効果音(SoundPool)
@@ -15,11 +14,7 @@ public class SeController {
     private float volume;
 
     public SeController(Context context) {
-        AudioAttributes attributes = new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_GAME)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .build();
-        soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(5).build();
+        soundPool = new SoundPool.Builder().setMaxStreams(5).build();
         click = soundPool.load(context, R.raw.click, 1);
         buttonCancel = soundPool.load(context, R.raw.button_cancel, 1);
         cat = soundPool.load(context, R.raw.cat, 1);

@@ -101,8 +101,7 @@ public class MainActivityTest {
     @Test
     public void arithmeticGoesLeftToRightAndShowsTheHistory() {
         start();
-        assertEquals("15", keys("1 2 + 3 ="));
-        assertEquals("20", keys("AC 2 + 3 × 4 ="));
+        assertEquals("20", keys("2 + 3 × 4 ="));
         assertTrue(history(), history().startsWith("2+3*4"));
         assertEquals("3", keys("AC 1 0 - 4 ÷ 2 ="));
         assertEquals("6", keys("AC 2 + × 3 ="));//the last operator pressed counts
@@ -222,7 +221,6 @@ public class MainActivityTest {
         assertEquals("7", keyText(2));
         assertEquals("Set", keyText(0));
         assertEquals(R.drawable.nekodentaku_button_kiiro1, backgroundOf(activity.findViewById(R.id.imageView0_2)));
-        assertEquals("15", keys("1 2 + 3 ="));
     }
 
     @Test

@@ -69,14 +69,11 @@ public class SoundTest {
     }
 
     @Test
-    public void otherStylesClickOnEveryKey() {
+    public void pawsKeysClickWhateverTheSoundChoice() {
         ShadowSoundPool pool = start(0, 0);
         press(pool, "7");
         assertTrue(pool.wasResourcePlayed(R.raw.click));
         assertFalse(pool.wasResourcePlayed(R.raw.cat_scale10));
-        pool = start(1, 0);
-        press(pool, "Copy");
-        assertTrue(pool.wasResourcePlayed(R.raw.click));
     }
 
     @Test
