@@ -1160,7 +1160,7 @@ public class MainActivity extends Activity{
         String str = textLabel.getText().toString().replace(",","");//カンマ除去
 
         ClipData.Item item = new ClipData.Item(str);
-        String[] clipDescription = { ClipDescription.MIMETYPE_TEXT_URILIST };
+        String[] clipDescription = { ClipDescription.MIMETYPE_TEXT_PLAIN };
         ClipDescription description = new ClipDescription("text_data",clipDescription);
         ClipData clipData = new ClipData(description,item);
         ClipboardManager clipboardManager =
@@ -1176,7 +1176,7 @@ public class MainActivity extends Activity{
         ClipData pasteData = clipboardManager.getPrimaryClip();
 
         if(pasteData != null) {
-            String pasteStr = pasteData.getItemAt(0).getText().toString();
+            String pasteStr = pasteData.getItemAt(0).coerceToText(this).toString();
             //先頭（最初の+,-記号の確認）
             boolean loc_minus = pasteStr.startsWith("-");
 
@@ -1263,6 +1263,10 @@ public class MainActivity extends Activity{
 
                     textLabelSet(str1,1);
                     flag_parcent = 1;
+                    //％の結果から新しく計算する（＝で再度足さない）
+                    ar_keisan.clear();
+                    function = 99;
+                    textFunction.setText(" ");
                 }
 
 
@@ -1348,6 +1352,7 @@ public class MainActivity extends Activity{
                         //divide by zero（error動作）
                         textLabel.setText("Error11");
                         error_int = 1;
+                        return;//エラー表示を残す
                     }else{
                         //小数点以下第十位で四捨五入
                         sum = sum.divide(n,10,RoundingMode.HALF_UP);
@@ -1457,12 +1462,7 @@ public class MainActivity extends Activity{
                     } else if (keisan_str_prot.equals("*")) {
                         function_str = "*";
                     } else if (keisan_str_prot.equals("/")) {
-                        if (sum_area.compareTo(BigDecimal.ZERO) == 0) {
-                            textLabel.setText("Error13");
-                            err = true;
-                        } else {
-                            function_str = "/";
-                        }
+                        function_str = "/";
                     } else {
                         try {
                             sum_area = new BigDecimal(keisan_str_prot);
@@ -1540,14 +1540,9 @@ public class MainActivity extends Activity{
                         kakezan_ar.add(sen_str);//最後だった時だけ追加
                     }
                 } else if (keisan_str_prot.equals("/")) {
-                    if (sum_area.compareTo(BigDecimal.ZERO) == 0) {
-                        textLabel.setText("Error1");
-                        err = true;
-                    } else {
-                        function_str = "/";
-                        if(ar_keisan.size()-1 <= ar_i){
-                            kakezan_ar.add(sen_str);//最後だった時だけ追加
-                        }
+                    function_str = "/";
+                    if(ar_keisan.size()-1 <= ar_i){
+                        kakezan_ar.add(sen_str);//最後だった時だけ追加
                     }
 
                 } else {
@@ -1712,7 +1707,7 @@ public class MainActivity extends Activity{
         int kugiri_i = kugiri_num;
         String kugiri_str = " ";
         for(int ii=keisan.length - 1;ii >= 0;ii--){
-            if(kugiri_i == 0){
+            if(kugiri_i == 0 && !keisan[ii].equals("-")){
                 kugiri_str = String.format("%s%s%s",keisan[ii],",",kugiri_str);
                 kugiri_i = kugiri_num;
             }else{
@@ -1735,7 +1730,7 @@ public class MainActivity extends Activity{
         String keisan_str_pro = "";
 
         for(int ii=keisan_1.length - 1;ii >= 0;ii--){
-            if(kugiri_i == 0){//途中で更新されるので
+            if(kugiri_i == 0 && !keisan_1[ii].equals("-")){//途中で更新されるので、-の後はカンマなし
                 kugiri_str = String.format("%s%s%s",keisan_1[ii],",",kugiri_str);
                 kugiri_i = kugiri_num;
             }else{
@@ -1777,7 +1772,7 @@ public class MainActivity extends Activity{
         int kugiri_i = kugiri_num;
         String kugiri_str = " ";
         for(int ii=keisan.length - 1;ii >= 0;ii--){
-            if(kugiri_i == 0){//途中で更新されるので
+            if(kugiri_i == 0 && !keisan[ii].equals("-")){//途中で更新されるので、-の後はカンマなし
                 kugiri_str = String.format("%s%s%s",keisan[ii],",",kugiri_str);
                 kugiri_i = kugiri_num;
             }else{

@@ -11,6 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,6 +108,10 @@ public class MainActivityTest {
         assertEquals("6", keys("AC 2 + × 3 ="));//the last operator pressed counts
         assertEquals("0.333333333", keys("AC 1 ÷ 3 ="));
         assertEquals("-3", keys("AC 2 - 5 ="));
+        assertEquals("0", keys("AC 0 ÷ 5 ="));//zero may be divided
+        assertEquals("-123", keys("AC 1 - 1 2 4 ="));//no comma after the minus sign
+        assertEquals("-123.", keys("."));
+        assertEquals("Error11", keys("AC 2 + 5 ÷ 0 ="));//dividing by zero stays an error
     }
 
     @Test
@@ -118,6 +123,7 @@ public class MainActivityTest {
         assertEquals("14", keys("2 + 3 × 4 ="));
         assertEquals("8", keys("AC 1 0 - 4 ÷ 2 ="));
         assertEquals("26", keys("AC 2 × 3 + 4 × 5 ="));
+        assertEquals("1", keys("AC 0 ÷ 5 + 1 ="));
     }
 
     @Test
@@ -128,6 +134,7 @@ public class MainActivityTest {
         assertEquals("180", keys("AC 2 0 0 - 1 0 %"));
         assertEquals("5", keys("AC 5 0 × 1 0 %"));
         assertEquals("500", keys("AC 5 0 ÷ 1 0 %"));
+        assertEquals("220", keys("AC 2 0 0 + 1 0 % ="));//= does not add the result again
     }
 
     @Test
@@ -179,6 +186,10 @@ public class MainActivityTest {
         assertEquals("-10.5", keys("+ 2 ="));
         clipboard().setPrimaryClip(ClipData.newPlainText("x", "abc"));
         assertEquals("0", keys("Paste"));
+        clipboard().setPrimaryClip(ClipData.newPlainText("x", "-456"));
+        assertEquals("-456", keys("AC Paste"));
+        clipboard().setPrimaryClip(ClipData.newRawUri("x", Uri.parse("tel:42")));//an item without text
+        assertEquals("42", keys("AC Paste"));
     }
 
     @Test
