@@ -1352,7 +1352,6 @@ public class MainActivity extends Activity{
                         //divide by zero（error動作）
                         textLabel.setText("Error11");
                         error_int = 1;
-                        return;//エラー表示を残す
                     }else{
                         //小数点以下第十位で四捨五入
                         sum = sum.divide(n,10,RoundingMode.HALF_UP);
@@ -1363,6 +1362,8 @@ public class MainActivity extends Activity{
                 if(error_int == 0){//エラー動作ないなら、続けて計算
                     ar_keisan.add(str);
                     rirekiEdit();
+                }else{
+                    return;//エラー表示を残す
                 }
             }else if(function_value == 999){//イコールのとき
                 if(function == 1){//＋
