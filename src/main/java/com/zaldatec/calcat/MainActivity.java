@@ -51,8 +51,8 @@ public class MainActivity extends Activity{
         for(int buttonImageSet:buttonResourcesStr){
             if(idx < 23){//Clipはボタンを設定しない
                 int boxId = buttonResources0[idx];
-                TextView bmpText= (TextView)findViewById(buttonImageSet);
-                ImageView boxImage = (ImageView)findViewById(boxId);
+                TextView bmpText= findViewById(buttonImageSet);
+                ImageView boxImage = findViewById(boxId);
                 //初期文字列設定
                 String number_str = " ";
                 bmpText.setText(number_str);
@@ -76,8 +76,8 @@ public class MainActivity extends Activity{
         for(int buttonImageSet:buttonResourcesStr){
             if(idx < 23){//Clipはボタンを設定しない
                 int boxId = buttonResources0[idx];
-                TextView bmpText= (TextView)findViewById(buttonImageSet);
-                ImageView boxImage = (ImageView)findViewById(boxId);
+                TextView bmpText= findViewById(buttonImageSet);
+                ImageView boxImage = findViewById(boxId);
                 int buttonImage_int = buttonImage1[idx];
                 bmpText.setBackgroundResource(R.drawable.non);
                 boxImage.setBackgroundResource(buttonImage_int);
@@ -129,8 +129,8 @@ public class MainActivity extends Activity{
         for(int buttonImageSet:buttonResourcesStr){
             if(idx < 23){//Clipはボタンを設定しない
                 int boxId = buttonResources0[idx];
-                TextView bmpText= (TextView)findViewById(buttonImageSet);
-                ImageView boxImage = (ImageView)findViewById(boxId);
+                TextView bmpText= findViewById(buttonImageSet);
+                ImageView boxImage = findViewById(boxId);
                 int buttonImage_int = buttonImage2[idx];
                 bmpText.setBackgroundResource(buttonImage_int);
                 boxImage.setBackgroundResource(buttonImage_int);
@@ -266,8 +266,8 @@ public class MainActivity extends Activity{
     public void ichi_front(int idd){
         int buttonImageSet = buttonResourcesStr[idd];
         int box_Id = buttonResources0[idd];
-        View bmpText= (View)findViewById(buttonImageSet);
-        View boxImage = (View)findViewById(box_Id);
+        View bmpText= findViewById(buttonImageSet);
+        View boxImage = findViewById(box_Id);
         boxImage.bringToFront();
         bmpText.bringToFront();
     }
@@ -350,24 +350,24 @@ public class MainActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //キャラクターのイメージオブジェクト
-        cat0 = (ImageView)findViewById(R.id.imageView_cat0);
-        cat1 = (ImageView)findViewById(R.id.imageView_cat1);
-        cat2 = (ImageView)findViewById(R.id.imageView_cat2);
-        cat3 = (ImageView)findViewById(R.id.imageView_cat3);
-        cat4 = (ImageView)findViewById(R.id.imageView_cat4);
-        cat5 = (ImageView)findViewById(R.id.imageView_cat5);
-        cat6 = (ImageView)findViewById(R.id.imageView_cat6);
+        cat0 = findViewById(R.id.imageView_cat0);
+        cat1 = findViewById(R.id.imageView_cat1);
+        cat2 = findViewById(R.id.imageView_cat2);
+        cat3 = findViewById(R.id.imageView_cat3);
+        cat4 = findViewById(R.id.imageView_cat4);
+        cat5 = findViewById(R.id.imageView_cat5);
+        cat6 = findViewById(R.id.imageView_cat6);
         //表示用テキストオブジェクト
-        textLabel = (TextView) findViewById(R.id.textLabel);
+        textLabel = findViewById(R.id.textLabel);
         textLabel.setText("0");
-        textFunction = (TextView) findViewById(R.id.function_text);
+        textFunction = findViewById(R.id.function_text);
         textFunction.setText(" ");
-        textRireki = (TextView) findViewById(R.id.textView_rireki_text);
+        textRireki = findViewById(R.id.textView_rireki_text);
         textRireki.setText(" ");
 
-        textCopy = (TextView) findViewById(R.id.text_copy);
-        textPaste = (TextView) findViewById(R.id.text_paste);
-        text_keisan_mode = (TextView) findViewById(R.id.text_keisan_mode);
+        textCopy = findViewById(R.id.text_copy);
+        textPaste = findViewById(R.id.text_paste);
+        text_keisan_mode = findViewById(R.id.text_keisan_mode);
 
         sum = new BigDecimal("0");
         old_number = new BigDecimal("0");
@@ -399,7 +399,7 @@ public class MainActivity extends Activity{
         text_keisan_mode.setTextSize(textSize5_);
 
         //AdMob広告表示関連記述
-        ConstraintLayout mainlayout = (ConstraintLayout) findViewById(R.id.main_layout);
+        ConstraintLayout mainlayout = findViewById(R.id.main_layout);
         adInterstitial = new AdmobInterStitial(getApplicationContext());
         //AdMob初期設定
         adInterstitial.appID_init(this);
@@ -1034,7 +1034,7 @@ public class MainActivity extends Activity{
     public void imageInitMethod(int id[],int img[]){
         int i =0;
         for(int idNum:id){
-            ImageView imageView = (ImageView) findViewById(idNum);
+            ImageView imageView = findViewById(idNum);
             imageView.setBackgroundResource(img[i]);
             anime3(imageView,MainActivity.this);//ボタンの初期化
             i++;

@@ -74,7 +74,7 @@ public class SettingView extends Activity implements CompoundButton.OnCheckedCha
         onAnimationButtonTapped(bt_sound_up,context);
         onAnimationButtonTapped(bt_sound_down,context);
 
-        text_keisan_mode  = findViewById((R.id.text_switch));
+        text_keisan_mode  = findViewById(R.id.text_switch);
         switch1 = findViewById(R.id.switch1);
 
         switch1.setOnCheckedChangeListener(this);

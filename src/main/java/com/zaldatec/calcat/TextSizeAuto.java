@@ -24,7 +24,7 @@ public class TextSizeAuto extends Application {
 
 
         //横の幅を320で割った値を算出
-        float wi_26 = (float) widtho / 320;
+        float wi_26 = widtho / 320;
 
         //表示結果の確認
         Log.d("DEBUG", "Width->" + widtho + ",Height=>" + heigho);
