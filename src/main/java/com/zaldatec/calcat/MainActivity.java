@@ -54,8 +54,7 @@ public class MainActivity extends Activity{
                 TextView bmpText= findViewById(buttonImageSet);
                 ImageView boxImage = findViewById(boxId);
                 //初期文字列設定
-                String number_str = " ";
-                bmpText.setText(number_str);
+                bmpText.setText(" ");
                 int buttonImage_int = buttonImage0[idx];
                 int str_int = numberImage0[idx];
                 if(locale.equals(Locale.JAPAN)){
@@ -115,8 +114,7 @@ public class MainActivity extends Activity{
                     case 22:bmpText.setText("="); break;
                 }
                 TextSizeAuto textSizeAuto = new TextSizeAuto(MainActivity.this,textSize);
-                float textSize_ = textSizeAuto.textSize;
-                bmpText.setTextSize(textSize_);
+                bmpText.setTextSize(textSizeAuto.textSize);
 
             }
             idx++;
@@ -240,8 +238,7 @@ public class MainActivity extends Activity{
                         break;
                 }
                 TextSizeAuto textSizeAuto = new TextSizeAuto(MainActivity.this,textSize);
-                float textSize_ = textSizeAuto.textSize;
-                bmpText.setTextSize(textSize_);
+                bmpText.setTextSize(textSizeAuto.textSize);
 
             }
             idx++;
@@ -385,18 +382,12 @@ public class MainActivity extends Activity{
         TextSizeAuto textSizeAuto2 = new TextSizeAuto(MainActivity.this,10);
         TextSizeAuto textSizeAuto3 = new TextSizeAuto(MainActivity.this,11);
         TextSizeAuto textSizeAuto5 = new TextSizeAuto(MainActivity.this,8);
-        float textSize0_ = textSizeAuto0.textSize;
-        float textSize1_ = textSizeAuto1.textSize;
-        float textSize2_ = textSizeAuto2.textSize;
-        float textSize3_ = textSizeAuto3.textSize;
-        float textSize4_ = textSize3_;
-        float textSize5_ = textSizeAuto5.textSize;
-        textLabel.setTextSize(textSize0_);
-        textFunction.setTextSize(textSize1_);
-        textRireki.setTextSize(textSize2_);
-        textCopy.setTextSize(textSize3_);
-        textPaste.setTextSize(textSize4_);
-        text_keisan_mode.setTextSize(textSize5_);
+        textLabel.setTextSize(textSizeAuto0.textSize);
+        textFunction.setTextSize(textSizeAuto1.textSize);
+        textRireki.setTextSize(textSizeAuto2.textSize);
+        textCopy.setTextSize(textSizeAuto3.textSize);
+        textPaste.setTextSize(textSizeAuto3.textSize);
+        text_keisan_mode.setTextSize(textSizeAuto5.textSize);
 
         //AdMob広告表示関連記述
         ConstraintLayout mainlayout = findViewById(R.id.main_layout);
@@ -1220,8 +1211,7 @@ public class MainActivity extends Activity{
         try{
             double d = Math.sqrt(Double.parseDouble(str));
 
-            int num = 18;
-            String str1 = String.format(Locale.US, "%."+num+"f", d);
+            String str1 = String.format(Locale.US, "%.18f", d);
             textLabelSet(str1,1);
         }catch(NumberFormatException e){
             textLabel.setText("Error103");
@@ -1235,8 +1225,7 @@ public class MainActivity extends Activity{
                 BigDecimal n_st = new BigDecimal(str);
                 BigDecimal BigDecimal_100 = new BigDecimal("100");
 
-                BigDecimal temp;
-                temp = n_st.divide(BigDecimal_100,10, RoundingMode.HALF_UP);
+                BigDecimal temp = n_st.divide(BigDecimal_100,10, RoundingMode.HALF_UP);
                 BigDecimal n_1 = sum.multiply(temp);
 
                 if(function == 1){//＋
@@ -1259,7 +1248,7 @@ public class MainActivity extends Activity{
                 }
 
                 if(error_int == 0){//エラー動作ないなら、続けて計算
-                    String str1 = String.format(Locale.US, "%."+18+"f", sum);
+                    String str1 = String.format(Locale.US, "%.18f", sum);
 
                     textLabelSet(str1,1);
                     flag_parcent = 1;
@@ -1383,7 +1372,7 @@ public class MainActivity extends Activity{
                     }
                 }
                 if(error_int == 0){//エラー動作ないなら、続けて計算
-                    String str1 = String.format(Locale.US, "%."+18+"f", sum);
+                    String str1 = String.format(Locale.US, "%.18f", sum);
 
                     textLabelSet(str1,1);
                     rirekiEdit();
@@ -1406,7 +1395,7 @@ public class MainActivity extends Activity{
             if(flag_function == 0){
                 int sum_int_keta = 9;
                 sum = sum.setScale(sum_int_keta, RoundingMode.HALF_UP);//小数点以下
-                String str1_2 = String.format(Locale.US, "%."+18+"f", sum);
+                String str1_2 = String.format(Locale.US, "%.18f", sum);
 
                 textLabelSet(str1_2,1);
                 ar_keisan.add(function_text);
@@ -1439,8 +1428,7 @@ public class MainActivity extends Activity{
     //textViewに計算式表示
     public void rirekiEdit(){
         textRireki.setText(" ");
-        for(Object keisan_str:ar_keisan){
-            String keisan_str_prot = keisan_str.toString();
+        for(String keisan_str_prot:ar_keisan){
             String result = String.format("%s%s",textRireki.getText(),keisan_str_prot);
             textRireki.setText(result);
         }
@@ -1453,8 +1441,7 @@ public class MainActivity extends Activity{
             BigDecimal sum_area = new BigDecimal("0");
             String function_str = "F";//Fは一番初めを表す
             boolean err = false;
-            for(Object keisan_str:ar_keisan) {
-                String keisan_str_prot = keisan_str.toString();
+            for(String keisan_str_prot:ar_keisan) {
                 if(!keisan_str_prot.equals(" ")) {
                     if (keisan_str_prot.equals("+")) {
                         function_str = "+";
@@ -1501,7 +1488,7 @@ public class MainActivity extends Activity{
             if(!err){
                 int sum_int_keta = 9;
                 sum = sum.setScale(sum_int_keta, RoundingMode.HALF_UP);//小数点以下9桁
-                String str1_2 = String.format(Locale.US, "%."+18+"f", sum);
+                String str1_2 = String.format(Locale.US, "%.18f", sum);
                 textLabelSet(str1_2,1);
             }
         }else{
@@ -1523,8 +1510,7 @@ public class MainActivity extends Activity{
         String function_str = "F";//Fは一番初めを表す
         boolean err = false;
         int ar_i = 0;
-        for(Object keisan_str:ar_keisan) {
-            String keisan_str_prot = keisan_str.toString();
+        for(String keisan_str_prot:ar_keisan) {
             Log.d("rirekiKeisan_mode1", "ar_keisan "+keisan_str_prot+ "!");
             if(!keisan_str_prot.equals(" ")){
                 if (keisan_str_prot.equals("+")) {
@@ -1586,8 +1572,7 @@ public class MainActivity extends Activity{
 
         function_str = "F";//Fは一番初めを表す
         //計算優先順位処理対応(以下の変数は掛け算割り算を先計算し、＋－を後から処理すつための者)
-        for(Object keisan_str:kakezan_ar) {
-            String keisan_str_prot = keisan_str.toString();
+        for(String keisan_str_prot:kakezan_ar) {
             //部分ごとに計算
             if (keisan_str_prot.equals("+")) {
                 function_str = "+";
@@ -1615,7 +1600,7 @@ public class MainActivity extends Activity{
 
             int sum_int_keta = 9;
             sum = sum.setScale(sum_int_keta, RoundingMode.HALF_UP);//小数点以下
-            String str1_2 = String.format(Locale.US, "%."+18+"f", sum);
+            String str1_2 = String.format(Locale.US, "%.18f", sum);
             textLabelSet(str1_2,1);
         }
     }
@@ -1634,9 +1619,6 @@ public class MainActivity extends Activity{
     //periodボタンを押したとき呼び出す関数
     public void periodAction(){
         String str = textLabel.getText().toString();
-
-        String[] keisan_2 = str.split(".");
-        int period_num = keisan_2.length;
 
         if(!str.contains(".")){
             period = 1;

@@ -2,7 +2,6 @@ package com.zaldatec.calcat;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -347,7 +346,6 @@ public class SettingView extends Activity implements CompoundButton.OnCheckedCha
 
 
     public void buttonSwitch(View view, Context context){
-        Intent intent = new Intent(getApplication(), SettingView.class);
         switch(view.getId()){
 
 
@@ -518,8 +516,7 @@ public class SettingView extends Activity implements CompoundButton.OnCheckedCha
     public void anime1(View view, Context context){
         se.playClick(this);
 
-        Animation animation = null;
-        animation = AnimationUtils.loadAnimation(context, R.anim.small);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.small);
 
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener(){
@@ -554,8 +551,7 @@ public class SettingView extends Activity implements CompoundButton.OnCheckedCha
     public void anime2(View view, Context context){
         se.playButtonCancel(this);
 
-        Animation animation = null;
-        animation = AnimationUtils.loadAnimation(context, R.anim.big);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.big);
 
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener(){
@@ -589,8 +585,7 @@ public class SettingView extends Activity implements CompoundButton.OnCheckedCha
 
 
     public void anime3(View view, Context context){
-        Animation animation = null;
-        animation = AnimationUtils.loadAnimation(context, R.anim.original);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.original);
 
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener(){
@@ -624,8 +619,7 @@ public class SettingView extends Activity implements CompoundButton.OnCheckedCha
 
 
     public void anime4(View view, Context context){
-        Animation animation = null;
-        animation = AnimationUtils.loadAnimation(context, R.anim.original_small);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.original_small);
 
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener(){
