@@ -123,7 +123,7 @@ public class MainActivity extends Activity{
     public void imageSetInit_mode2(){//ボタンをネコ模様に
         Locale locale = Locale.getDefault();//言語種別
         int idx = 0;
-        int cat06_ = 0;
+        int catButtonIdx = 0;
         for(int buttonImageSet:buttonResourcesStr){
             if(idx < 23){//Clipはボタンを設定しない
                 int boxId = buttonResources0[idx];
@@ -148,23 +148,23 @@ public class MainActivity extends Activity{
                         break;
                     case 2:
                         bmpText.setText("7");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 0+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 3:
                         bmpText.setText("4");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 1+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 4:
                         bmpText.setText("1");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 2+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 5:
                         bmpText.setText("0");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 3+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 6:
                         bmpText.setText("◁");
@@ -176,23 +176,23 @@ public class MainActivity extends Activity{
                         break;
                     case 8:
                         bmpText.setText("8");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 4+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 9:
                         bmpText.setText("5");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 5+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 10:
                         bmpText.setText("2");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 6+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 11:
                         bmpText.setText("00");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 7+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 12:
                         bmpText.setText("√");
@@ -202,23 +202,23 @@ public class MainActivity extends Activity{
                         break;
                     case 14:
                         bmpText.setText("9");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 8+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 15:
                         bmpText.setText("6");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 9+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 16:
                         bmpText.setText("3");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 10+1;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         break;
                     case 17:
                         bmpText.setText("・");
-                        boxImage.setBackgroundResource(catButtonImage1_su[cat06_]);
-                        cat06_ = 11;
+                        boxImage.setBackgroundResource(catButtonImage1_su[catButtonIdx]);
+                        catButtonIdx++;
                         textSize = 20;
                         break;
                     case 18:
@@ -275,13 +275,13 @@ public class MainActivity extends Activity{
         //キャラクターアニメーション動作フラグ
         flag_acAction = 0;
         //キャラクターの画像を初期状態にリセット
-        cat_resetAction(cat0,cat1_image);
-        cat_resetAction(cat1,cat5_image);
-        cat_resetAction(cat2,cat6_image);
-        cat_resetAction(cat3,cat2_image);
-        cat_resetAction(cat4,cat4_image);
-        cat_resetAction(cat5,cat3_image);
-        cat_resetAction(cat6,cat0_image);
+        cat_resetAction(cat0,black_neko_image);
+        cat_resetAction(cat1,mike_neko_image);
+        cat_resetAction(cat2,chatora_neko_image);
+        cat_resetAction(cat3,chairo_madara_neko_image);
+        cat_resetAction(cat4,shirokuro_madara_neko_image);
+        cat_resetAction(cat5,shirokuro_neko_image);
+        cat_resetAction(cat6,white_neko_image);
         cat_sound_fix = 5;
         cat0_sound = cat_sound_fix;
         cat1_sound = cat_sound_fix;
@@ -506,37 +506,37 @@ public class MainActivity extends Activity{
             R.drawable.neko_syamu_2,R.drawable.neko_tyamadara_2,
             R.drawable.neko_tyatora_2,R.drawable.neko_tyatorakutishiro_2,};
     //ネコアニメーションの画像格納
-    int [] cat0_image = {R.drawable.white_neko_400x400_1,
+    int [] white_neko_image = {R.drawable.white_neko_400x400_1,
             R.drawable.white_neko_400x400_2,R.drawable.white_neko_400x400_3,
             R.drawable.white_neko_400x400_4,R.drawable.white_neko_400x400_5,
             R.drawable.white_neko_400x400_6,R.drawable.white_neko_400x400_7,
             R.drawable.white_neko_400x400_8,R.drawable.white_neko_400x400_9,};
-    int [] cat1_image = {R.drawable.brack_neko1,
+    int [] black_neko_image = {R.drawable.brack_neko1,
             R.drawable.brack_neko2,R.drawable.brack_neko3,
             R.drawable.brack_neko4,R.drawable.brack_neko5,
             R.drawable.brack_neko6,R.drawable.brack_neko7,
             R.drawable.brack_neko8,R.drawable.brack_neko9};
-    int [] cat2_image = {R.drawable.chairo_madara_neko1,
+    int [] chairo_madara_neko_image = {R.drawable.chairo_madara_neko1,
             R.drawable.chairo_madara_neko2,R.drawable.chairo_madara_neko3,
             R.drawable.chairo_madara_neko4,R.drawable.chairo_madara_neko5,
             R.drawable.chairo_madara_neko6,R.drawable.chairo_madara_neko7,
             R.drawable.chairo_madara_neko8,R.drawable.chairo_madara_neko9};
-    int [] cat3_image = {R.drawable.shirokuro_neko1,
+    int [] shirokuro_neko_image = {R.drawable.shirokuro_neko1,
             R.drawable.shirokuro_neko2,R.drawable.shirokuro_neko3,
             R.drawable.shirokuro_neko4,R.drawable.shirokuro_neko5,
             R.drawable.shirokuro_neko6,R.drawable.shirokuro_neko7,
             R.drawable.shirokuro_neko8,R.drawable.shirokuro_neko9};
-    int [] cat4_image = {R.drawable.shirokuro_madara_neko1,
+    int [] shirokuro_madara_neko_image = {R.drawable.shirokuro_madara_neko1,
             R.drawable.shirokuro_madara_neko2,R.drawable.shirokuro_madara_neko3,
             R.drawable.shirokuro_madara_neko4,R.drawable.shirokuro_madara_neko5,
             R.drawable.shirokuro_madara_neko6,R.drawable.shirokuro_madara_neko7,
             R.drawable.shirokuro_madara_neko8,R.drawable.shirokuro_madara_neko9};
-    int [] cat5_image = {R.drawable.mike_neko1,
+    int [] mike_neko_image = {R.drawable.mike_neko1,
             R.drawable.mike_neko2,R.drawable.mike_neko3,
             R.drawable.mike_neko4,R.drawable.mike_neko5,
             R.drawable.mike_neko6,R.drawable.mike_neko7,
             R.drawable.mike_neko8,R.drawable.mike_neko9};
-    int [] cat6_image = {R.drawable.chatora_neko1,
+    int [] chatora_neko_image = {R.drawable.chatora_neko1,
             R.drawable.chatora_neko2,R.drawable.chatora_neko3,
             R.drawable.chatora_neko4,R.drawable.chatora_neko5,
             R.drawable.chatora_neko6,R.drawable.chatora_neko7,
@@ -557,24 +557,24 @@ public class MainActivity extends Activity{
             case MotionEvent.ACTION_DOWN:
                 selectInt = 99;
                 imageSelect(event.getX(), event.getY() - statusbar_h, 0);
-                cat_neckAction(cat0,cat1_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat1,cat5_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat2,cat6_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat3,cat2_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat4,cat4_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat5,cat3_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat6,cat0_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat0,black_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat1,mike_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat2,chatora_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat3,chairo_madara_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat4,shirokuro_madara_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat5,shirokuro_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat6,white_neko_image,event.getX(),event.getY(),statusbar_h);
                 break;
             case MotionEvent.ACTION_UP:
                 imageSelect(event.getX(), event.getY() - statusbar_h, 1);
                 //キャラクターの向きを戻す
-                cat_resetAction(cat0,cat1_image);
-                cat_resetAction(cat1,cat5_image);
-                cat_resetAction(cat2,cat6_image);
-                cat_resetAction(cat3,cat2_image);
-                cat_resetAction(cat4,cat4_image);
-                cat_resetAction(cat5,cat3_image);
-                cat_resetAction(cat6,cat0_image);
+                cat_resetAction(cat0,black_neko_image);
+                cat_resetAction(cat1,mike_neko_image);
+                cat_resetAction(cat2,chatora_neko_image);
+                cat_resetAction(cat3,chairo_madara_neko_image);
+                cat_resetAction(cat4,shirokuro_madara_neko_image);
+                cat_resetAction(cat5,shirokuro_neko_image);
+                cat_resetAction(cat6,white_neko_image);
                 nekoTouchMethod(event.getX(), event.getY() - statusbar_h, cat0, 0);
                 nekoTouchMethod(event.getX(), event.getY() - statusbar_h, cat1, 1);
                 nekoTouchMethod(event.getX(), event.getY() - statusbar_h, cat2, 2);
@@ -585,13 +585,13 @@ public class MainActivity extends Activity{
                 break;
             case MotionEvent.ACTION_MOVE:
                 imageSelect(event.getX(), event.getY() - statusbar_h, 0);
-                cat_neckAction(cat0,cat1_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat1,cat5_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat2,cat6_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat3,cat2_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat4,cat4_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat5,cat3_image,event.getX(),event.getY(),statusbar_h);
-                cat_neckAction(cat6,cat0_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat0,black_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat1,mike_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat2,chatora_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat3,chairo_madara_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat4,shirokuro_madara_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat5,shirokuro_neko_image,event.getX(),event.getY(),statusbar_h);
+                cat_neckAction(cat6,white_neko_image,event.getX(),event.getY(),statusbar_h);
                 break;
             default:
                 break;

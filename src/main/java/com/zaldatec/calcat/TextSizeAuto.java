@@ -19,21 +19,21 @@ public class TextSizeAuto extends Application {
         //表示域を取得する
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
-        float heigho = metrics.heightPixels / metrics.density;
-        float widtho = metrics.widthPixels / metrics.density;
+        float height = metrics.heightPixels / metrics.density;
+        float width = metrics.widthPixels / metrics.density;
 
 
         //横の幅を320で割った値を算出
-        float wi_26 = widtho / 320;
+        float widthRatio = width / 320;
 
         //表示結果の確認
-        Log.d("DEBUG", "Width->" + widtho + ",Height=>" + heigho);
+        Log.d("DEBUG", "Width->" + width + ",Height=>" + height);
 
         //widthxheightが320 X 480 (WVGA)の場合は加重1なので変化させる必要がないから
-        if (widtho == 320) {
+        if (width == 320) {
             this.textSize = size;
         } else {
-            this.textSize = size * wi_26;
+            this.textSize = size * widthRatio;
         }
     }
 

@@ -261,9 +261,9 @@ public class MainActivityTest {
         View cat = activity.cat0;
         View key = activity.findViewById(R.id.imageView3_4);
         finger(MotionEvent.ACTION_DOWN, key);//below and right of the cat
-        assertEquals(activity.cat1_image[4], backgroundOf(cat));
+        assertEquals(activity.black_neko_image[4], backgroundOf(cat));
         finger(MotionEvent.ACTION_UP, key);
-        assertEquals(activity.cat1_image[0], backgroundOf(cat));
+        assertEquals(activity.black_neko_image[0], backgroundOf(cat));
     }
 
     //one action of a finger, then a pause while the animations run
